@@ -43,7 +43,7 @@ public class G4BPkiOperator {
 			if(data!=null){
 				// 日期按统一格式输出
 				if(data instanceof java.util.Date){
-					signData.append(dateFormat.format(data).toString());
+					signData.append(dateFormat.format(data));
 				}
 				else{
 					signData.append(data.toString());
