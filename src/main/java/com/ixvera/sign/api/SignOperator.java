@@ -54,14 +54,12 @@ public class SignOperator {
 		SignEntity signEntity = new SignEntity();
 		try {
 			byte[] i_clearText = data.getBytes("utf-8");
-			String i_signature = signData;
-			String i_checkCert = signCert;
 			int i_algoType = 32772;
 			int i_signType = 0;
-			boolean verifyResult = psiApp.AdvVerifySign(i_checkCert, i_clearText, i_signature, i_algoType, i_signType);
+			boolean verifyResult = psiApp.AdvVerifySign(signCert, i_clearText, signData, i_algoType, i_signType);
 			signEntity.setOriginalData(data);
 			signEntity.setSignData(signData);
-			signEntity.setSignCert(i_checkCert);
+			signEntity.setSignCert(signCert);
 			signEntity.setIsVerify(verifyResult);
 		} catch (UnsupportedEncodingException e) {
 		}
