@@ -21,9 +21,6 @@ import java.util.Base64;
 
 public class G4BPki {
 
-	public G4BPki() {
-	}
-
 	/** The certificate in container, base64 (DER); null when the token or the container is missing. */
 	public String AdvGetCert(String container, int certType) {
 		if (certType != 2) {
